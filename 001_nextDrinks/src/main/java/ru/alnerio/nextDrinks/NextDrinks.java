@@ -2,12 +2,14 @@ package ru.alnerio.nextDrinks;
 
 import org.bukkit.block.Chest;
 import org.bukkit.block.Container;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.world.LootGenerateEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import ru.alnerio.nextDrinks.commands.NDSCommand;
 import ru.alnerio.nextDrinks.listeners.BrewingListener;
 import ru.alnerio.nextDrinks.managers.BrewingManager;
 import ru.alnerio.nextDrinks.managers.ChestLootManager;
@@ -41,13 +43,25 @@ public class NextDrinks extends JavaPlugin implements Listener {
         structureManager = new StructureManager(this);
 
         // Регистрируем команду
-        getCommand("nds").setExecutor(new NextDrinksCommand(this));
+        NDSCommand commandExecutor = new NDSCommand(this);
+        getCommand("nds").setExecutor(commandExecutor);
 
         // Регистрируем слушателей событий
         getServer().getPluginManager().registerEvents(this, this);
         getServer().getPluginManager().registerEvents(new BrewingListener(this, brewingManager), this);
 
         getLogger().info("NextDrinks has been enabled!");
+
+        // Регистрация рецептов крафта для напитков
+        ConfigurationSection drinksSection = getConfig().getConfigurationSection("drinks");
+        // With no "drinks" section no recipes are registered, but /nds still works.
+        if (drinksSection == null) {
+            return;
+        }
+        // Only top-level keys are read; each one is a drink id under "drinks.<id>".
+        for (String id : drinksSection.getKeys(false)) {
+            commandExecutor.registerCraftingRecipe(id);
+        }
     }
 
     @Override

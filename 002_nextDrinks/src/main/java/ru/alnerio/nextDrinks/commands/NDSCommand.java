@@ -118,7 +118,7 @@ public class NDSCommand implements CommandExecutor {
 	}
 
 	// Метод для создания предмета напитка
-	private ItemStack createDrinkItem(String id, int amount) {
+	public ItemStack createDrinkItem(String id, int amount) {
 		System.out.println("Loading drink config for ID: " + id); // Логируем ID напитка
 		ConfigurationSection drinkConfig = plugin.getConfig().getConfigurationSection("drinks." + id);
 		if (drinkConfig == null) {
