@@ -36,7 +36,7 @@ public class Server {
     }
 
     /** Loads the plug-in whose plugin.yml the loader holds, gives it plugins/<name> and enables it. */
-    public JavaPlugin load(ClassLoader loader) throws IOException, ReflectiveOperationException {
+    public void load(ClassLoader loader) throws IOException, ReflectiveOperationException {
         ConfigurationSection description;
         try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
             description = new ConfigurationSection(new Yaml().load(in));
@@ -52,7 +52,6 @@ public class Server {
         plugin.init(this, name, new File(pluginsFolder, name));
         plugins.add(plugin);
         plugin.onEnable();
-        return plugin;
     }
 
     public void shutdown() {

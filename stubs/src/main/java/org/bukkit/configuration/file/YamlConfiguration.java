@@ -11,7 +11,7 @@ import java.util.Map;
 import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends FileConfiguration {
-    public YamlConfiguration(Map<?, ?> map) {
+    private YamlConfiguration(Map<?, ?> map) {
         super(map);
     }
 
