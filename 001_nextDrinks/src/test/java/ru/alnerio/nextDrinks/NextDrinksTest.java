@@ -209,6 +209,11 @@ class NextDrinksTest {
             assertEquals("§6Квас", name(stand.getInventory().getItem(slot)));
         }
         assertEquals(2, stand.getInventory().getIngredient().getAmount());
+        // Two recipes on one ingredient still use one per bottle; a misspelt ingredient matches nothing.
+        start("drinks: {a: {brewing: {ingredient: SUGAR}}, b: {brewing: {ingredient: SUGAR}}, c: {brewing: {ingredient: SUGR}}}");
+        stand = stand(Material.SUGAR, 9);
+        finishBrew(stand);
+        assertEquals(6, stand.getInventory().getIngredient().getAmount());
     }
 
     @Test
@@ -249,10 +254,11 @@ class NextDrinksTest {
     }
 
     @Test
-    void effectsSkipUnknownAndMalformedEntriesAndALaterOneReplaces() throws Exception {
-        start("messages: {give: ok}\ndrinks: {e: {effects: ['SPEED:1:30', 'NOPE:1:1', 'JUMP:2', 'SPEED:3:5']}}");
+    void giveSkipsMalformedEffectsAndMakesAnUnknownBottleTypeAPotion() throws Exception {
+        start("messages: {give: ok}\ndrinks: {e: {type-botter: potoin, effects: ['SPEED:1:30', 'NOPE:1:1', 'JUMP:2', 'SPEED:3:5']}}");
         Player steve = server.addPlayer("Steve");
         nds("give e Steve 1");
+        assertEquals(Material.POTION, steve.getInventory().getItem(0).getType());
         List<PotionEffect> effects = ((PotionMeta) steve.getInventory().getItem(0).getItemMeta()).getCustomEffects();
         assertEquals(1, effects.size());
         assertEquals(3, effects.get(0).getAmplifier());

@@ -47,10 +47,10 @@ public class BrewingManager {
             // Cook time is in ticks; the default of 400 is 20 seconds.
             int cookTime = brewingSection.getInt("cook_time", 400);
 
-            // A drink with no brewing ingredient gets no recipe. An unknown material name makes
-            // Material.valueOf throw, which stops loading the remaining drinks.
+            // A drink with no brewing ingredient gets no recipe. An unknown material name gives a
+            // recipe that matches nothing.
             if (ingredient != null) {
-                Material ingredientMaterial = Material.valueOf(ingredient);
+                Material ingredientMaterial = Material.getMaterial(ingredient);
                 Material basePotion = Material.valueOf("POTION");
                 recipes.put(drinkName, new BrewingRecipe(drinkName, basePotion, ingredientMaterial, cookTime));
             }
@@ -93,14 +93,14 @@ public class BrewingManager {
         ItemStack ingredient = inventory.getIngredient();
         if (ingredient == null) return;
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 3 && inventory.getIngredient() != null; i++) {
             ItemStack basePotion = inventory.getItem(i);
             if (basePotion == null) continue;
 
             for (BrewingRecipe recipe : recipes.values()) {
                 if (recipe.matches(ingredient, basePotion)) {
-                    // Every matching recipe in every slot replaces that slot and uses one
-                    // ingredient. For example, three matching bottles and a stack of 5 leave 2.
+                    // The first matching recipe replaces the slot and uses one ingredient, until
+                    // none is left. For example, three matching bottles and a stack of 5 leave 2.
                     ItemStack result = potionManager.createPotion(recipe.getDrinkName());
                     inventory.setItem(i, result);
                     
@@ -111,6 +111,7 @@ public class BrewingManager {
                     } else {
                         ingredient.setAmount(newAmount);
                     }
+                    break;
                 }
             }
         }

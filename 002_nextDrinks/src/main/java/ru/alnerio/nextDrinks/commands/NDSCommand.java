@@ -104,12 +104,14 @@ public class NDSCommand implements CommandExecutor {
 
 			// Добавляем ингредиенты
 			ConfigurationSection ingredients = drinkConfig.getConfigurationSection("workbench.ingredients");
-			for (String key : ingredients.getKeys(false)) {
-				// Only the first character of each ingredient key is used as the pattern symbol;
-				// unknown material names are skipped.
-				Material material = Material.matchMaterial(ingredients.getString(key));
-				if (material != null) {
-					recipe.setIngredient(key.charAt(0), material);
+			if (ingredients != null) {
+				for (String key : ingredients.getKeys(false)) {
+					// Only the first character of each ingredient key is used as the pattern symbol;
+					// unknown material names are skipped.
+					Material material = Material.matchMaterial(ingredients.getString(key));
+					if (material != null) {
+						recipe.setIngredient(key.charAt(0), material);
+					}
 				}
 			}
 
@@ -128,6 +130,10 @@ public class NDSCommand implements CommandExecutor {
 
 		// Создаем предмет в зависимости от типа
 		Material material = Material.getMaterial(drinkConfig.getString("type-botter", "POTION").toUpperCase());
+		// Неизвестный тип — обычное зелье
+		if (material == null) {
+			material = Material.POTION;
+		}
 		ItemStack item = new ItemStack(material, amount);
 		ItemMeta meta = item.getItemMeta();
 
@@ -151,16 +157,20 @@ public class NDSCommand implements CommandExecutor {
 				PotionMeta potionMeta = (PotionMeta) meta;
 				for (String effect : drinkConfig.getStringList("effects")) {
 					// Format is "NAME:amplifier:seconds"; "SPEED:1:30" gives 600 ticks at
-					// amplifier 1. Unknown names and entries without exactly three parts are
-					// skipped.
+					// amplifier 1. Unknown names, entries without exactly three parts and
+					// numbers that aren't whole are skipped.
 					String[] parts = effect.split(":");
 					PotionEffectType effectType = PotionEffectType.getByName(parts[0].toUpperCase());
 					if (effectType != null && parts.length == 3) {
-						int level = Integer.parseInt(parts[1]);
-						int duration = Integer.parseInt(parts[2]) * 20; // Преобразуем в тики
-						// Overwrite is true, so a later entry of the same type replaces an earlier
-						// one.
-						potionMeta.addCustomEffect(new PotionEffect(effectType, duration, level), true);
+						try {
+							int level = Integer.parseInt(parts[1]);
+							int duration = Integer.parseInt(parts[2]) * 20; // Преобразуем в тики
+							// Overwrite is true, so a later entry of the same type replaces an
+							// earlier one.
+							potionMeta.addCustomEffect(new PotionEffect(effectType, duration, level), true);
+						} catch (NumberFormatException e) {
+							// Запись пропускается
+						}
 					}
 				}
 				item.setItemMeta(potionMeta);
