@@ -4,11 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.NamespacedKey;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -66,7 +69,7 @@ public class NDSCommand implements CommandExecutor {
 				}
 
 				// Найдем игрока
-				org.bukkit.entity.Player player = org.bukkit.Bukkit.getPlayer(playerName);
+				Player player = Bukkit.getPlayer(playerName);
 				if (player != null) {
 					// Создаем и выдаем предмет
 					ItemStack drinkItem = createDrinkItem(id, amount);
@@ -99,7 +102,7 @@ public class NDSCommand implements CommandExecutor {
 			String[] pattern = drinkConfig.getStringList("workbench.pattern").toArray(new String[0]);
 			// The recipe key is the plugin namespace plus the drink id, so the id must be valid
 			// for a NamespacedKey.
-			ShapedRecipe recipe = new ShapedRecipe(new org.bukkit.NamespacedKey(plugin, id), createDrinkItem(id, 1));
+			ShapedRecipe recipe = new ShapedRecipe(new NamespacedKey(plugin, id), createDrinkItem(id, 1));
 			recipe.shape(pattern);
 
 			// Добавляем ингредиенты
@@ -115,7 +118,7 @@ public class NDSCommand implements CommandExecutor {
 				}
 			}
 
-			org.bukkit.Bukkit.addRecipe(recipe);
+			Bukkit.addRecipe(recipe);
 		}
 	}
 
