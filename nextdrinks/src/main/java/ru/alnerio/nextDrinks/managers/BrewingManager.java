@@ -51,8 +51,7 @@ public class BrewingManager {
             // recipe that matches nothing.
             if (ingredient != null) {
                 Material ingredientMaterial = Material.getMaterial(ingredient);
-                Material basePotion = Material.valueOf("POTION");
-                recipes.put(drinkName, new BrewingRecipe(drinkName, basePotion, ingredientMaterial, cookTime));
+                recipes.put(drinkName, new BrewingRecipe(drinkName, Material.POTION, ingredientMaterial, cookTime));
             }
         }
     }
