@@ -10,8 +10,6 @@ public class ConfigManager {
 
 	public ConfigManager(File dataFolder) {
 		File drinksFile = new File(dataFolder, "drinks/example.yml");
-		if (!drinksFile.exists()) {
-		}
 		// Reads drinks/example.yml under the data folder; a missing file gives an empty
 		// configuration.
 		drinksConfig = YamlConfiguration.loadConfiguration(drinksFile);
