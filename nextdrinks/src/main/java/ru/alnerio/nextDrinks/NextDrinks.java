@@ -77,8 +77,8 @@ public class NextDrinks extends JavaPlugin implements Listener {
             chestLootManager.processChest((Chest) event.getInventoryHolder());
         } else if (event.getInventoryHolder() instanceof Container) {
             // Получаем тип структуры по имени лута
-            String locationType = event.getLootTable().getKey().getKey();
-            structureManager.processStructureContainer(locationType, (Container) event.getInventoryHolder());
+            String structureType = event.getLootTable().getKey().getKey();
+            structureManager.processStructureContainer(structureType, (Container) event.getInventoryHolder());
         }
     }
 
